@@ -1,0 +1,9 @@
+package com.selvovia.rockchalkweekly.analytics;
+
+/**
+ * Where a clicked URL was opened.
+ */
+public enum UrlDestination {
+    IN_WEB_VIEWER,
+    EXTERNAL_APP,
+}

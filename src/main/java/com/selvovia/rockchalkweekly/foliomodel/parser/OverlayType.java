@@ -1,0 +1,8 @@
+package com.selvovia.rockchalkweekly.foliomodel.parser;
+
+/**
+ * Types of folio overlays.
+ */
+public enum OverlayType {
+    WEBVIEW,
+}
