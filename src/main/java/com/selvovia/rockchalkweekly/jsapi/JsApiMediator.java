@@ -106,10 +106,8 @@ public class JsApiMediator {
 	 */
 	public void sendJsonUpdate(JSONObject message, String inPath) {
 
-		String updatePath = inPath;
-
 		try {
-			message.put("path", updatePath);
+			message.put("path", inPath);
 
 			JSONArray messages = new JSONArray();
 			messages.put(message);
@@ -180,10 +178,8 @@ public class JsApiMediator {
 			JSONArray actions = jsonEvent.getJSONArray("actions");
 
 			int numActions = actions.length();
-			JSONObject actionJson = null;
 			for (int i = 0; i < numActions; i++) {
-				actionJson = actions.getJSONObject(i);
-				JsApiAction action = new JsApiAction(actionJson);
+				JsApiAction action = new JsApiAction(actions.getJSONObject(i));
 				if (_services.containsKey(action.getDestination())) {
 					// send the action to its destination service
 					JsApiService service = _services.get(action.getDestination());
