@@ -14,7 +14,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Rules that the jobs rest on.
+ * Rules of the signaling map and the folio view model, which the JS Api services rest on.
  */
 public class RulesTest {
     @Test
