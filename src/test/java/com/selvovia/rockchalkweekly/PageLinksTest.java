@@ -1,7 +1,7 @@
 package com.selvovia.rockchalkweekly;
 
 import static com.selvovia.rockchalkweekly.TestApp.content;
-import static com.selvovia.rockchalkweekly.TestApp.startLibrary;
+import static com.selvovia.rockchalkweekly.TestApp.openFolio;
 import static com.selvovia.rockchalkweekly.TestApp.startReader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +18,6 @@ import android.webkit.WebViewClient;
 import com.google.common.base.Charsets;
 import com.google.common.io.CharStreams;
 import com.selvovia.rockchalkweekly.content.overlays.web.WebOverlayView;
-import com.selvovia.rockchalkweekly.library.LibraryWebView;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -53,19 +52,13 @@ public class PageLinksTest {
         }
     }
 
-    private static WebOverlayView openFolio() {
-        LibraryWebView library = content(startLibrary());
-        shadowOf(library).getWebViewClient().shouldOverrideUrlLoading(library, "goto://winter-preview");
-        return content(startReader());
-    }
-
     private static String asset(String path) throws IOException {
         return CharStreams.toString(new InputStreamReader(RuntimeEnvironment.getApplication().getAssets().open(path), Charsets.UTF_8));
     }
 
     @Test
     public void navToOpensThatPageOfTheCurrentFolio() {
-        WebOverlayView page = openFolio();
+        WebOverlayView page = content(openFolio());
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "navto://page2.html"));
         assertEquals("file:///android_asset/folios/winter-preview/page2.html",
             ((WebOverlayView) content(startReader())).getFolioOverlay().uri.toString());
@@ -73,7 +66,7 @@ public class PageLinksTest {
 
     @Test
     public void httpLinkLoadsInPlaceOnlyWhileOnline() {
-        WebOverlayView page = openFolio();
+        WebOverlayView page = content(openFolio());
         WebViewClient client = shadowOf(page).getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(page, "https://www.example.com/schedule"));
 
@@ -88,7 +81,7 @@ public class PageLinksTest {
     @Test
     @Config(shadows = ShadowScriptsWebView.class)
     public void pagesGetTheBridgeScripts() throws IOException {
-        WebOverlayView page = openFolio();
+        WebOverlayView page = content(openFolio());
         WebViewClient client = shadowOf(page).getWebViewClient();
         List<String> scripts = ((ShadowScriptsWebView) Shadow.extract(page)).scripts;
         String url = page.getFolioOverlay().uri.toString();

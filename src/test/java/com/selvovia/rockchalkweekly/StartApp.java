@@ -1,15 +1,14 @@
 package com.selvovia.rockchalkweekly;
 
+import static com.selvovia.rockchalkweekly.TestApp.content;
+import static com.selvovia.rockchalkweekly.TestApp.ready;
+import static com.selvovia.rockchalkweekly.TestApp.startLibrary;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.ViewGroup;
-
-import com.selvovia.rockchalkweekly.jsapi.JsApiMediator;
-import com.selvovia.rockchalkweekly.library.LibraryActivity;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -22,13 +21,10 @@ import org.robolectric.shadows.ShadowWebView;
 public class StartApp {
     @Test
     public void start() {
-        LibraryActivity activity = Robolectric.buildActivity(LibraryActivity.class).setup().get();
-        ShadowWebView webView = shadowOf((android.webkit.WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        ShadowWebView webView = shadowOf((WebView) content(startLibrary()));
         System.out.println("Screen loaded: " + webView.getLastLoadedUrl());
 
-        ((JsApiMediator) webView.getJavascriptInterface("libraryApi")).out("["
-            + "{\"event\": {\"type\": \"BridgeInitialized\", \"bridgeLocation\": \"bridge\"}},"
-            + "{\"event\": {\"type\": \"LibraryAPIReady\", \"version\": \"2.0\", \"id\": \"library\"}}]");
+        ready(webView.getJavascriptInterface("libraryApi"), "LibraryAPIReady");
         System.out.println("App's answer: " + webView.getLastLoadedUrl());
     }
 }

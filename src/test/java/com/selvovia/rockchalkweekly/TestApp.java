@@ -10,6 +10,7 @@ import com.selvovia.rockchalkweekly.folioview.FolioActivity;
 import com.selvovia.rockchalkweekly.folioview.model.FolioViewModel;
 import com.selvovia.rockchalkweekly.jsapi.JsApiMediator;
 import com.selvovia.rockchalkweekly.library.LibraryActivity;
+import com.selvovia.rockchalkweekly.library.LibraryWebView;
 import com.selvovia.rockchalkweekly.library.model.LibraryModel;
 
 import dagger.Module;
@@ -44,6 +45,13 @@ public class TestApp {
     public static FolioActivity startReader() {
         return Robolectric.buildActivity(FolioActivity.class,
             shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+    }
+
+    /** Follows the library page's link to the winter preview and starts its reader. */
+    public static FolioActivity openFolio() {
+        LibraryWebView library = content(startLibrary());
+        shadowOf(library).getWebViewClient().shouldOverrideUrlLoading(library, "goto://winter-preview");
+        return startReader();
     }
 
     /** Sends what a page's script sends on load, as the web view's JavaScript engine would. */

@@ -2,15 +2,13 @@ package com.selvovia.rockchalkweekly.webview;
 
 import static com.selvovia.rockchalkweekly.TestApp.content;
 import static com.selvovia.rockchalkweekly.TestApp.lastLog;
-import static com.selvovia.rockchalkweekly.TestApp.startLibrary;
-import static com.selvovia.rockchalkweekly.TestApp.startReader;
+import static com.selvovia.rockchalkweekly.TestApp.openFolio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,7 +18,6 @@ import android.view.View;
 import com.selvovia.rockchalkweekly.content.overlays.web.WebOverlayView;
 import com.selvovia.rockchalkweekly.folioview.FolioActivity;
 import com.selvovia.rockchalkweekly.foliomodel.WebviewOverlay;
-import com.selvovia.rockchalkweekly.library.LibraryWebView;
 
 import java.time.Duration;
 
@@ -33,12 +30,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GesturesTest {
-    private static FolioActivity openFolio() {
-        LibraryWebView library = content(startLibrary());
-        shadowOf(library).getWebViewClient().shouldOverrideUrlLoading(library, "goto://winter-preview");
-        return startReader();
-    }
-
     /** A touch in the middle of the screen, below the action bar. */
     private static MotionEvent touch(int action) {
         long now = SystemClock.uptimeMillis();
